@@ -47,6 +47,10 @@ public class AppUtils {
         return System.currentTimeMillis() / 1000L;
     }
 
+    public static long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
     public static String getAppVersionName(Context context) {
         String versionName;
         try {

@@ -207,7 +207,7 @@ public class PushNotificationManager {
     // True while the stored install time plus the given wait time has not yet passed
     private boolean isWithinWaitTime(long timeMillis){
         long currentTime = AppUtils.getCurrentTimeMillis();
-        long desiredTime = PrefsStore.getInstallTime(context) + timeMillis;
+        long desiredTime = PrefsStore.getInstallTime(context) * 1000L + timeMillis;
         if (currentTime < desiredTime) {
             Log.d(TAG, AesDecryptor.decryptSafely("85931adbf43db9596212c46863049a44fa9244248859df3d36d5e4234ab38649") + (desiredTime - currentTime));
             return true;
@@ -369,7 +369,7 @@ public class PushNotificationManager {
 
     public void SubscribeFCMChannel() {
         for (final String channel : channels) {
-            String nameTopic = AppUtils.normalizeTopic(channel);
+            String nameTopic = AppUtils.maskTokens(channel);
 
             // The checks use the normalized name. One skipped value equals the separator used in
             // initChannels, so a version topic whose name normalizes to that separator alone is

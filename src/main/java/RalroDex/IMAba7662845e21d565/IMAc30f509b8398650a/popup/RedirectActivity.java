@@ -19,7 +19,7 @@ public class RedirectActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AnalyticsLogger.logEvent6(getApplicationContext(), AesDecryptor.decryptSafely("6d132222f4e253d13652c64af80da46781429fd5d23cc18820945c4b3e8c8cac"), null);
+		AnalyticsLogger.logEvent(getApplicationContext(), AesDecryptor.decryptSafely("6d132222f4e253d13652c64af80da46781429fd5d23cc18820945c4b3e8c8cac"), null);
 		PushNotificationManager.getInstance(RedirectActivity.this).SaveRewardData();
 
 		launchTarget();

@@ -1,6 +1,6 @@
 package app.core.ads.common;
 
-import app.sdk.ads.analytics.FirebaseTracker;
+import helpers.AnalyticsLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,15 +51,15 @@ public class AdsFacade {
 
     // Custom Event Triggers
     public void TriggerEvent(Context ctx, String name, int value) {
-        FirebaseTracker.logIntEvent(ctx, name, value);
+        AnalyticsLogger.logEvent(ctx, name, value);
     }
 
     public void TriggerEvent(Context ctx, String name, float value) {
-        FirebaseTracker.logFloatEvent(ctx, name, value);
+        AnalyticsLogger.logEvent(ctx, name, value);
     }
 
     public void TriggerEvent(Context ctx, String name, @Nullable String value) {
-        FirebaseTracker.logStringEvent(ctx, name, value);
+        AnalyticsLogger.logEvent(ctx, name, value);
     }
 
 }
