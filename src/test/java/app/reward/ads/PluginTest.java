@@ -2,9 +2,11 @@ package app.reward.ads;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -72,6 +74,13 @@ public abstract class PluginTest {
 
     View view(Notification notification) {
         return notification.contentView.apply(context, new FrameLayout(context));
+    }
+
+    /** Opens the screen that a tap on the notification names, as Android would. */
+    static Activity open(Notification notification) throws ClassNotFoundException {
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Class<? extends Activity> screen = Class.forName(tap.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, tap).setup().get();
     }
 
     static String text(View root, int id) {

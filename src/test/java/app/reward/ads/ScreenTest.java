@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,9 +24,7 @@ public class ScreenTest extends PluginTest {
 
     Activity tap(String payload) throws Exception {
         push(MESSAGE_KEY, payload);
-        Intent intent = shadowOf(notification().contentIntent).getSavedIntent();
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(notification());
     }
 
     static int loads() {
