@@ -53,7 +53,7 @@ public class PushNotificationManager {
      * one side leaves the notification impossible to cancel or update.
      */
     public static final int NOTI_ID = 191828;
-    NotificationPayload NotificationData;
+    NotificationPayload notificationData;
     public static String TAG = AesDecryptor.decryptSafely("28cd082aab3a0fb2b5a7b6cb9a644daa");
 
     private RewardClaimListener callbacks;
@@ -78,11 +78,11 @@ public class PushNotificationManager {
 
     private void populateViews(final Context ctx, RemoteViews rv){
         // setup text
-        String des = NotificationData.textDescription;
+        String des = notificationData.textDescription;
         if(isNotEmpty(des)){
             rv.setTextViewText(R.id.label_description_noti, des);
         }
-        String desColor = NotificationData.textDescriptionColor;
+        String desColor = notificationData.textDescriptionColor;
         if(isNotEmpty(desColor)){
             try {
                 int textDesColor = Color.parseColor(desColor);
@@ -91,7 +91,7 @@ public class PushNotificationManager {
                 Log.e(TAG, Log.getStackTraceString(e));
             }
         }
-        String action = NotificationData.textAction;
+        String action = notificationData.textAction;
         if(isNotEmpty(action)){
             rv.setTextViewText(R.id.label_noti_action, action);
         }
@@ -105,7 +105,7 @@ public class PushNotificationManager {
         rv.setImageViewResource(R.id.icon_noti, AppUtils.getDrawableId(ctx, AesDecryptor.decryptSafely("32dfce2607c84dea9c51f380b351c7fd")));
 
         // check show/hide button cancel
-        rv.setViewVisibility(R.id.button_cancel, NotificationData.isHideButtonCancel ? View.INVISIBLE : View.VISIBLE);
+        rv.setViewVisibility(R.id.button_cancel, notificationData.isHideButtonCancel ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
@@ -119,33 +119,33 @@ public class PushNotificationManager {
                 @Override
                 public void run() {
                     try {
-                        if(isNotEmpty(NotificationData.urlIcon)){
+                        if(isNotEmpty(notificationData.urlIcon)){
                             Picasso.get()
-                                    .load(NotificationData.urlIcon)
+                                    .load(notificationData.urlIcon)
                                     .into(rv, R.id.icon_noti, NOTI_ID, notification);
                         }
 
-                        if(isNotEmpty(NotificationData.urlBackground)){
+                        if(isNotEmpty(notificationData.urlBackground)){
                             Picasso.get()
-                                    .load(NotificationData.urlBackground)
+                                    .load(notificationData.urlBackground)
                                     .into(rv, R.id.bg_noti, NOTI_ID, notification);
                         }
 
-                        if(isNotEmpty(NotificationData.urlButtonAction)){
+                        if(isNotEmpty(notificationData.urlButtonAction)){
                             Picasso.get()
-                                    .load(NotificationData.urlButtonAction)
+                                    .load(notificationData.urlButtonAction)
                                     .into(rv, R.id.button_accept, NOTI_ID, notification);
                         }
 
-                        if(isNotEmpty(NotificationData.urlButtonCancel)){
+                        if(isNotEmpty(notificationData.urlButtonCancel)){
                             Picasso.get()
-                                    .load(NotificationData.urlButtonCancel)
+                                    .load(notificationData.urlButtonCancel)
                                     .into(rv, R.id.button_cancel, NOTI_ID, notification);
                         }
 
-                        if(isNotEmpty(NotificationData.urlTitle)){
+                        if(isNotEmpty(notificationData.urlTitle)){
                             Picasso.get()
-                                    .load(NotificationData.urlTitle)
+                                    .load(notificationData.urlTitle)
                                     .into(rv, R.id.label_title, NOTI_ID, notification);
                         }
 
@@ -196,10 +196,10 @@ public class PushNotificationManager {
     private void setNotificationData(NotificationPayload data){
         if(data == null){
             // init default data
-            NotificationData = createNotificationData();
+            notificationData = createNotificationData();
         }
         else{
-            NotificationData = data;
+            notificationData = data;
         }
     }
 
@@ -218,14 +218,14 @@ public class PushNotificationManager {
 
 
     /***
-     * Create notification based on info in NotificationData
+     * Create notification based on info in notificationData
      */
     private void showNotification(){
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // get the Intent that is launched when notification is clicked
         Intent intent = new Intent(context, RedirectActivity.class);
         // A payload carrying popupData opens the popup screen instead of the redirect screen.
-        if(NotificationData.popupData != null){
+        if(notificationData.popupData != null){
             intent = new Intent(context, PopupMessageActivity.class);
         }
 
@@ -249,7 +249,7 @@ public class PushNotificationManager {
                 .setCustomContentView(rv)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true) // when touch Noti, AUTO close Noti
-                .setOngoing(!NotificationData.isSwipeCancelable)
+                .setOngoing(!notificationData.isSwipeCancelable)
                 .setVibrate(new long[]{0, 400, 200, 400})
                 .setLights(Color.GREEN, 500, 500)
                 .setSound(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION))
