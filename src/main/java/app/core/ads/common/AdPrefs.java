@@ -9,7 +9,7 @@ import android.util.Log;
 import com.stringcrypt.AesDecryptor;
 
 /**
- * Every method opens the same preferences file in mode 0 (private), so renaming file_name orphans
+ * Every method opens the same preferences file in MODE_PRIVATE, so renaming file_name orphans
  * all stored values. Writes use commit(), which is synchronous: the value is on disk before the
  * method returns.
  */
@@ -19,7 +19,7 @@ public class AdPrefs {
 
     public static void recordStartTime(Context context) {
         // store the current time
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long time = AdUtils.getCurrentTime();
         editor.putLong(AesDecryptor.decryptSafely("bbb5f112e9b668933d51a4435aced11d7b4bd2267525349c8e01f1d98e0ea276"), time);
@@ -27,7 +27,7 @@ public class AdPrefs {
     }
 
     public static long getStartTime(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         long time = prefs.getLong(AesDecryptor.decryptSafely("8976fe58a972ddf8688dc3643acfd2bf1345d64c6bca5187233bf273e1f87e4e"), 0);
         return time;
     }
@@ -35,7 +35,7 @@ public class AdPrefs {
     // true once more than the given interval has passed since the recorded time
     public static boolean hasIntervalPassed(Context context, long interval) {
         boolean passed = false;
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         // Reads the same key recordStartTime writes, not the one getStartTime and initStartTime
         // use.
         long now = AdUtils.getCurrentTime();
@@ -60,19 +60,19 @@ public class AdPrefs {
     }
 
     private static boolean hasStartTime(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         return prefs.contains(AesDecryptor.decryptSafely("8976fe58a972ddf8688dc3643acfd2bf1345d64c6bca5187233bf273e1f87e4e"));
     }
 
     public static long getLastTime(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         long time = prefs.getLong(AesDecryptor.decryptSafely("c80fa8a6fe4022cafcadcc02cedbe87c53646e7529b6c538488652716be77089"), 0);
         return time;
     }
 
     public static void resetState(Context context) {
         // store the current time, flip the flag and report the change
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long time = AdUtils.getCurrentTime();
         editor.putLong(AesDecryptor.decryptSafely("c80fa8a6fe4022cafcadcc02cedbe87c53646e7529b6c538488652716be77089"), time);
@@ -85,7 +85,7 @@ public class AdPrefs {
     }
 
     public static void toggleFlag(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // An unset flag reads as false, so the first toggle stores true.
         boolean flag = !AdPrefs.getFlag(context);
@@ -94,13 +94,13 @@ public class AdPrefs {
     }
 
     public static boolean getFlag(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         boolean flag = prefs.getBoolean(AesDecryptor.decryptSafely("744b721428121d193e97120ba0d270ca"), false);
         return flag;
     }
 
     public static void setToken(Context context, String token) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(AesDecryptor.decryptSafely("4b9c14fe07844ce706375e0f9368f63f"), token);
         editor.commit();
@@ -110,7 +110,7 @@ public class AdPrefs {
      * Reads the key setToken writes; returns "" when nothing is stored.
      */
     public static String getName(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         String token = prefs.getString(AesDecryptor.decryptSafely("4b9c14fe07844ce706375e0f9368f63f"), "");
         return token;
     }
@@ -120,12 +120,12 @@ public class AdPrefs {
      * value. Returns 0 when absent.
      */
     public static long getStoredLong(Context context, String key) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
     public static void setStoredLong(Context context, String key, long value) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(key, value);
         editor.commit();
@@ -141,7 +141,7 @@ public class AdPrefs {
             return;
         }
 
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Example: current time 5000 and seconds 30 store 5030. The int widens to long before the
         // add.
@@ -154,7 +154,7 @@ public class AdPrefs {
     }
 
     private static boolean hasActiveTime(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         return prefs.contains(AesDecryptor.decryptSafely("1101999b30fad7b59d85c3991f4537e5112048080ba98501acaf7fc2069f9518"));
     }
 
@@ -162,7 +162,7 @@ public class AdPrefs {
      * Returns 0 when addActiveTime has never run.
      */
     public static long getActiveTime(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         return prefs.getLong(AesDecryptor.decryptSafely("1101999b30fad7b59d85c3991f4537e5112048080ba98501acaf7fc2069f9518"), 0);
     }
 
@@ -170,24 +170,24 @@ public class AdPrefs {
      * Both this and isOnboarded default to false until set.
      */
     public static boolean isEnabled(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         return prefs.getBoolean(AesDecryptor.decryptSafely("1421ab1a8c698f2944905322f5ccaff5"), false);
     }
 
     public static void setEnabled(Context context, boolean enabled) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(AesDecryptor.decryptSafely("1421ab1a8c698f2944905322f5ccaff5"), enabled);
         editor.commit();
     }
 
     public static boolean isOnboarded(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         return prefs.getBoolean(AesDecryptor.decryptSafely("19384b3dc6d36c0d95b0f973a7ae4b68"), false);
     }
 
     public static void markOnboarded(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(AesDecryptor.decryptSafely("19384b3dc6d36c0d95b0f973a7ae4b68"), true);
         editor.commit();
@@ -198,18 +198,18 @@ public class AdPrefs {
      * this to tell the two cases apart.
      */
     public static boolean hasAuthToken(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         return prefs.contains(AesDecryptor.decryptSafely("02a691ecaad5f93e7277f1002a554861"));
     }
 
     public static String getAuthToken(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         String auth_key = prefs.getString(AesDecryptor.decryptSafely("02a691ecaad5f93e7277f1002a554861"), "");
         return auth_key;
     }
 
     public static void setAuthToken(Context context, String auth_key) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(AesDecryptor.decryptSafely("02a691ecaad5f93e7277f1002a554861"), auth_key);
         editor.commit();
@@ -219,18 +219,18 @@ public class AdPrefs {
      * Same as hasAuthToken: presence only, and getCode returns "" when absent.
      */
     public static boolean hasCode(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         return prefs.contains(AesDecryptor.decryptSafely("9e6aeba7bcca65b7a517984d5227ca59"));
     }
 
     public static String getCode(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         String auth_key = prefs.getString(AesDecryptor.decryptSafely("9e6aeba7bcca65b7a517984d5227ca59"), "");
         return auth_key;
     }
 
     public static void setCode(Context context, String info) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(AesDecryptor.decryptSafely("9e6aeba7bcca65b7a517984d5227ca59"), info);
         editor.commit();
@@ -242,7 +242,7 @@ public class AdPrefs {
     public static void initStartTime(Context context) {
         // store the current time only if none is stored yet
         if (hasStartTime(context)) return;
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         long time = AdUtils.getCurrentTime();
         editor.putLong(AesDecryptor.decryptSafely("8976fe58a972ddf8688dc3643acfd2bf1345d64c6bca5187233bf273e1f87e4e"), time);
@@ -254,7 +254,7 @@ public class AdPrefs {
      * Checks presence only; the stored value is never read.
      */
     public static boolean hasSetupMarker(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(file_name, 0);
+        SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
         return prefs.contains(AesDecryptor.decryptSafely("310548c28964ca6197a5719526ecbe2a"));
     }
 
