@@ -68,10 +68,10 @@ public class PopupMessageActivity extends Activity {
 
 	private void setupViews() {
 		AnalyticsLogger.logEvent(PopupMessageActivity.this, AesDecryptor.decryptSafely("6d132222f4e253d13652c64af80da467600aab933b3d19c41ad2487cf5b67c41"), null);
-		((ImageView)findViewById(R.id.popup_message_background)).setBackgroundResource(AppUtils.getDrawableId(PopupMessageActivity.this, AesDecryptor.decryptSafely("73f0d4534669fd5c06fc08d945ae08b2b1af59f5378770467b08b1eec5fecf72")));
+		findViewById(R.id.popup_message_background).setBackgroundResource(AppUtils.getDrawableId(PopupMessageActivity.this, AesDecryptor.decryptSafely("73f0d4534669fd5c06fc08d945ae08b2b1af59f5378770467b08b1eec5fecf72")));
 		((ImageView)findViewById(R.id.popup_message_panel)).setImageResource(AppUtils.getDrawableId(PopupMessageActivity.this, AesDecryptor.decryptSafely("73f0d4534669fd5c06fc08d945ae08b286fce816141f8443fb0f441dcd70bc2f")));
 
-		ImageView button = (ImageView) findViewById(R.id.popup_message_buttonAccept);
+		ImageView button = findViewById(R.id.popup_message_buttonAccept);
 		button.setImageResource(AppUtils.getDrawableId(PopupMessageActivity.this, AesDecryptor.decryptSafely("73f0d4534669fd5c06fc08d945ae08b29614e0c50005cb259921932472f25c20")));
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -85,7 +85,7 @@ public class PopupMessageActivity extends Activity {
 			}
 		});
 
-		((ImageView) findViewById(R.id.button_close)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.button_close).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AnalyticsLogger.logEvent(PopupMessageActivity.this, AesDecryptor.decryptSafely("6d132222f4e253d13652c64af80da467492dfe95b4dbb19b0abebbdb0cd05866"), null);
