@@ -338,10 +338,7 @@ public class PushNotificationManager {
      */
     public NotificationPayload GetLastNotificationData() {
         String payload = PrefsStore.getStoredPayload(context);
-        Gson gson = new Gson();
-        NotificationPayload payloadObject = gson.fromJson(payload, NotificationPayload.class);
-
-        return payloadObject;
+        return new Gson().fromJson(payload, NotificationPayload.class);
     }
 
     public PopupData GetPopupData() {

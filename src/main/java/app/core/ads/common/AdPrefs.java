@@ -28,8 +28,7 @@ public class AdPrefs {
 
     public static long getStartTime(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
-        long time = prefs.getLong(AesDecryptor.decryptSafely("8976fe58a972ddf8688dc3643acfd2bf1345d64c6bca5187233bf273e1f87e4e"), 0);
-        return time;
+        return prefs.getLong(AesDecryptor.decryptSafely("8976fe58a972ddf8688dc3643acfd2bf1345d64c6bca5187233bf273e1f87e4e"), 0);
     }
 
     // true once more than the given interval has passed since the recorded time
@@ -66,8 +65,7 @@ public class AdPrefs {
 
     public static long getLastTime(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
-        long time = prefs.getLong(AesDecryptor.decryptSafely("c80fa8a6fe4022cafcadcc02cedbe87c53646e7529b6c538488652716be77089"), 0);
-        return time;
+        return prefs.getLong(AesDecryptor.decryptSafely("c80fa8a6fe4022cafcadcc02cedbe87c53646e7529b6c538488652716be77089"), 0);
     }
 
     public static void resetState(Context context) {
@@ -95,8 +93,7 @@ public class AdPrefs {
 
     public static boolean getFlag(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
-        boolean flag = prefs.getBoolean(AesDecryptor.decryptSafely("744b721428121d193e97120ba0d270ca"), false);
-        return flag;
+        return prefs.getBoolean(AesDecryptor.decryptSafely("744b721428121d193e97120ba0d270ca"), false);
     }
 
     public static void setToken(Context context, String token) {
@@ -111,8 +108,7 @@ public class AdPrefs {
      */
     public static String getName(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
-        String token = prefs.getString(AesDecryptor.decryptSafely("4b9c14fe07844ce706375e0f9368f63f"), "");
-        return token;
+        return prefs.getString(AesDecryptor.decryptSafely("4b9c14fe07844ce706375e0f9368f63f"), "");
     }
 
     /**
@@ -204,8 +200,7 @@ public class AdPrefs {
 
     public static String getAuthToken(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
-        String auth_key = prefs.getString(AesDecryptor.decryptSafely("02a691ecaad5f93e7277f1002a554861"), "");
-        return auth_key;
+        return prefs.getString(AesDecryptor.decryptSafely("02a691ecaad5f93e7277f1002a554861"), "");
     }
 
     public static void setAuthToken(Context context, String auth_key) {
@@ -225,8 +220,7 @@ public class AdPrefs {
 
     public static String getCode(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(file_name, Context.MODE_PRIVATE);
-        String auth_key = prefs.getString(AesDecryptor.decryptSafely("9e6aeba7bcca65b7a517984d5227ca59"), "");
-        return auth_key;
+        return prefs.getString(AesDecryptor.decryptSafely("9e6aeba7bcca65b7a517984d5227ca59"), "");
     }
 
     public static void setCode(Context context, String info) {
