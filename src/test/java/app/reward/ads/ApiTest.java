@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import app.core.ads.common.AdPrefs;
 import app.core.ads.common.AdUtils;
@@ -67,7 +65,7 @@ public class ApiTest extends PluginTest {
     public void adStateKeepsFirstStartTimeAndTogglesOnReset() {
         AdPrefs.initStartTime(context);
         long start = AdPrefs.getStartTime(context);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        advance(Duration.ofMinutes(1));
         AdPrefs.initStartTime(context);
         assertEquals(start, AdPrefs.getStartTime(context));
 
@@ -82,7 +80,7 @@ public class ApiTest extends PluginTest {
     @Test
     public void intervalIsStrictAndDeadlineInclusive() {
         AdPrefs.recordStartTime(context);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        advance(Duration.ofSeconds(60));
         assertFalse(AdPrefs.hasIntervalPassed(context, 60));
         assertTrue(AdPrefs.hasIntervalPassed(context, 59));
 

@@ -1,12 +1,8 @@
 package app.reward.ads;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Notification;
-import android.os.Looper;
 import android.view.View;
-
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -33,7 +29,7 @@ public class PushExample extends PluginTest {
             data = new Gson().fromJson(in, new TypeToken<Map<String, String>>() { }.getType());
         }
         service.onMessageReceived(new RemoteMessage("example", data));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        advance(Duration.ofDays(1));
 
         Notification notification = notification();
         if (notification == null) {

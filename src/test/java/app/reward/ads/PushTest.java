@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,10 +36,6 @@ public class PushTest extends PluginTest {
         time.add(Calendar.HOUR_OF_DAY, hoursAhead);
         return "{" + fields + ",'time':{'hour':" + time.get(Calendar.HOUR_OF_DAY) + ",'minute':" + time.get(Calendar.MINUTE)
                 + ",'second':" + time.get(Calendar.SECOND) + "}}";
-    }
-
-    static void advance(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import RalroDex.IMAba7662845e21d565.IMAc30f509b8398650a.popup.PopupMessageActivity;
@@ -48,7 +47,7 @@ public class ScreenTest extends PluginTest {
     public void tapWithPopupShowsItAndAcceptSavesReward() throws Exception {
         Activity screen = tap("{'popupData':{'description':'Free coins','admobId':'ad-1','isAdmobFirst':true,'rewardData':'coins'}}");
         assertTrue(screen instanceof PopupMessageActivity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        advance(Duration.ofSeconds(6));
         assertEquals("Free coins", text(screen.getWindow().getDecorView(), R.id.label_description));
         for (int id : new int[] {R.id.popup_message_panel, R.id.label_description, R.id.popup_message_buttonAccept, R.id.button_close})
             assertEquals(1f, screen.findViewById(id).getAlpha(), 0f);
